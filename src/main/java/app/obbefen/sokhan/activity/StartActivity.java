@@ -104,9 +104,7 @@ public class StartActivity extends AppCompatActivity {
                 // The file name must match DatabaseHelper's database_name so the copy overwrites
                 // the file the helper opens. The directory exists because isDatabaseEmpty already
                 // opened the helper.
-                String DB_PATH = "/data/data/"
-                        + getPackageName()
-                        + "/databases";
+                String DB_PATH = getDatabasePath("md_book").getParent();
                 InputStream myInput = getAssets().open("md_book");
                 String outFileName = DB_PATH + "/md_book";
 

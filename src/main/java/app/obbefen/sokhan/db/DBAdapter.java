@@ -118,6 +118,18 @@ public class DBAdapter {
     }
 
     /**
+     * The quotes whose column equals the value: the title column for an author, the subject
+     * column for a subject. The cursor is closed here.
+     */
+    public List<Sh_Flower> loadFlowersBy(String column, String value) {
+        Cursor cursor = database.query(SQL_TABLE, columns, column + " = ?", new String[]{value},
+                null, null, null);
+        List<Sh_Flower> flowers = cursorToFlowers(cursor);
+        cursor.close();
+        return flowers;
+    }
+
+    /**
      * Starts from the cursor's initial position, before the first row. An empty cursor yields an
      * empty list. This method does not close the cursor.
      */

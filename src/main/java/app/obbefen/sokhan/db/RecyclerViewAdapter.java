@@ -25,7 +25,6 @@ import app.obbefen.sokhan.lib.MaterialColorPalette;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarManager;
 
 import java.util.List;
 
@@ -238,8 +237,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
                 myDb.updateFavorite(flower11);
 
                 Snackbar snackbar = Snackbar.make(v, "از نشاندارها حذف شد!", Snackbar.LENGTH_SHORT);
-                SnackbarManager mSnackbarManager = SnackbarManager.getInstance();
-                mSnackbarManager.show(snackbar.c(), snackbar.i);
+                snackbar.show();
             } else {
                 holder.favIcon.setImageResource(R.drawable.ic_favorite_black_24dp);
 
@@ -248,8 +246,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
                 myDb.updateFavorite(flower11);
 
                 Snackbar snackbar = Snackbar.make(v, "به نشاندارها افزوده شد!", Snackbar.LENGTH_SHORT);
-                SnackbarManager mSnackbarManager = SnackbarManager.getInstance();
-                mSnackbarManager.show(snackbar.c(), snackbar.i);
+                snackbar.show();
             }
             myDb.dbHelper.close();
         });
