@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.obbefen.sokhan.BundledDatabase;
 import app.obbefen.sokhan.R;
@@ -81,8 +82,11 @@ public class RecyclerViewAdapterTest {
     @Test
     public void favouriteCardFlipsTheStoredFlagBothWays() {
         card.faveCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, storedFav());
         assertEquals(R.drawable.ic_favorite_black_24dp, iconRes());
+        TextView snackbar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("به نشاندارها افزوده شد!", snackbar.getText().toString());
 
         card.faveCard.performClick();
         assertEquals(0, storedFav());
