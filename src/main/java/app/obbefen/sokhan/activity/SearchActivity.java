@@ -64,8 +64,7 @@ public class SearchActivity extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Reruns the search with the current text. The selected position does not enter
-                // the query.
+                // Reruns the search with the current text, within the selected subject.
                 loadFlowers(searchInput.getText().toString());
             }
             @Override
@@ -99,7 +98,10 @@ public class SearchActivity extends AppCompatActivity {
     public final void loadFlowers(String s) {
         List<Sh_Flower> flowers = new ArrayList<>();
         dbAdapter.open();
-        flowers = dbAdapter.searchFlowers(s);
+        // The first spinner entry stands for every subject.
+        String subject = spinner.getSelectedItemPosition() > 0
+                ? spinner.getSelectedItem().toString() : "";
+        flowers = dbAdapter.searchFlowers(s, subject);
         dbAdapter.dbHelper.close();
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);

@@ -99,18 +99,22 @@ public class DBAdapter {
     public List<Sh_Flower> loadRandomFlowers() {
         Cursor cursor = database.query(SQL_TABLE, columns,null,
                 null,null,null,"RANDOM()","499");
-        return cursorToFlowers(cursor);
+        List<Sh_Flower> flowers = cursorToFlowers(cursor);
+        cursor.close();
+        return flowers;
     }
 
     /**
      * The keyword is bound as an argument, but % and _ inside it still act as wildcards. For
      * example, "rose" becomes "%rose%" and is matched against title, content and more. Results are
-     * distinct rows, at most 200. The cursor is closed here.
+     * distinct rows, at most 200. A non-empty subject keeps only the rows of that subject. The
+     * cursor is closed here.
      */
-    public List<Sh_Flower> searchFlowers(String keyword) throws SQLException {
+    public List<Sh_Flower> searchFlowers(String keyword, String subject) throws SQLException {
         String pattern = "%" + keyword + "%";
-        Cursor cursor = database.query(true, SQL_TABLE, columns, TITLE_COL + " LIKE ? OR "
-                +DSC_COL+ " LIKE ? OR "+ MORE_COL + " LIKE ?", new String[]{pattern, pattern, pattern},
+        Cursor cursor = database.query(true, SQL_TABLE, columns, "(" + TITLE_COL + " LIKE ? OR "
+                +DSC_COL+ " LIKE ? OR "+ MORE_COL + " LIKE ?) AND (? = '' OR " + SUB_COL + " = ?)",
+                new String[]{pattern, pattern, pattern, subject, subject},
                 null, null, null,"200");
         List<Sh_Flower> flowers = cursorToFlowers(cursor);
         cursor.close();

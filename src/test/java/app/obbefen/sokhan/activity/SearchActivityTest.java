@@ -55,14 +55,21 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6), type(""));
     }
 
+    private List<Integer> pick(int position) {
+        search.spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return listedIds();
+    }
+
     @Test
-    public void spinnerChangeRerunsTheSearchWithTheCurrentText() {
+    public void spinnerChangeRerunsTheSearchWithinTheSubject() {
         type("حافظ");
         RecyclerView.Adapter before = search.recyclerView.getAdapter();
-        search.spinner.setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(Arrays.asList(3), pick(1));
         assertNotSame(before, search.recyclerView.getAdapter());
-        assertEquals(Arrays.asList(3, 4), listedIds());
+        assertEquals(Arrays.asList(4), pick(3));
+        assertEquals(Arrays.asList(1, 4), type(""));
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6), pick(0));
     }
 }
