@@ -56,7 +56,7 @@ public class IntroActivity extends AppCompatActivity {
     }
 
     /** Adds a slide after the others. */
-    public void a(SimpleSlide slide) {
+    public void addSlide(SimpleSlide slide) {
         slides.add(slide);
     }
 

@@ -27,53 +27,50 @@ public class SimpleSlide {
         private int backgroundRes;
         private int backgroundDarkRes;
 
-        /** Title. */
-        public Builder b(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** Description. */
-        public Builder a(CharSequence description) {
+        public Builder description(CharSequence description) {
             this.description = description;
             return this;
         }
 
         /** Image drawable resource. */
-        public Builder c(int imageRes) {
+        public Builder image(int imageRes) {
             this.imageRes = imageRes;
             return this;
         }
 
         /** Background colour resource. */
-        public Builder a(int backgroundRes) {
+        public Builder background(int backgroundRes) {
             this.backgroundRes = backgroundRes;
             return this;
         }
 
         /** Dark background colour resource, used for the button. */
-        public Builder b(int backgroundDarkRes) {
+        public Builder backgroundDark(int backgroundDarkRes) {
             this.backgroundDarkRes = backgroundDarkRes;
             return this;
         }
 
         /** A flag of the real library that this stand-in does not use. */
-        public Builder a(boolean flag) {
+        public Builder canGoBackward(boolean flag) {
             return this;
         }
 
         /** A flag of the real library that this stand-in does not use. */
-        public Builder b(boolean flag) {
+        public Builder canGoForward(boolean flag) {
             return this;
         }
 
         /** A flag of the real library that this stand-in does not use. */
-        public Builder c(boolean flag) {
+        public Builder scrollable(boolean flag) {
             return this;
         }
 
-        /** Builds the slide. */
-        public SimpleSlide a() {
+        public SimpleSlide build() {
             return new SimpleSlide(this);
         }
     }
