@@ -56,10 +56,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
     public class ViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public ImageView avatar;
-        public TextView textSubject;
+        public TextView textAuthor;
         public TextView textBody;
-        public TextView textSource;
-        public TextView textZiro;
+        public TextView textSubject;
+        public TextView textInitial;
         public CardView clickCard;
         public CardView authorCard;
         public CardView subCard;
@@ -77,10 +77,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.itemView = itemView;
             avatar = itemView.findViewById(R.id.avatar);
-            textSubject = itemView.findViewById(R.id.text0);
+            textAuthor = itemView.findViewById(R.id.text0);
             textBody = itemView.findViewById(R.id.text1);
-            textSource = itemView.findViewById(R.id.text2);
-            textZiro = itemView.findViewById(R.id.txtziro);
+            textSubject = itemView.findViewById(R.id.text2);
+            textInitial = itemView.findViewById(R.id.txtziro);
             clickCard = itemView.findViewById(R.id.card_click);
             authorCard = itemView.findViewById(R.id.card_author);
             subCard = itemView.findViewById(R.id.card_sub);
@@ -132,17 +132,17 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.flowId = flowers.get(position).getId();
         // The author goes into text0 and the subject into text2.
-        holder.textSubject.setText(flowers.get(position).getAuthor());
+        holder.textAuthor.setText(flowers.get(position).getAuthor());
         holder.textBody.setText(flowers.get(position).getContent());
-        holder.textSource.setText(flowers.get(position).getSubject());
+        holder.textSubject.setText(flowers.get(position).getSubject());
         // Inter-word justification exists only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             holder.textBody.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
-        String subj = flowers.get(position).getAuthor();
+        String author = flowers.get(position).getAuthor();
         // The badge shows the author's first character, so the author must be non-empty or
         // substring throws.
-        holder.textZiro.setText(subj.substring(0,1));
+        holder.textInitial.setText(author.substring(0,1));
 
         // One open/query/close per bind, so a favourite changed elsewhere shows once the item is
         // bound again.
@@ -160,17 +160,17 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
 
         // Share text is the content, then the author in parentheses, then a newline and a fixed
         // link. For content "Be kind" by "Ali", it starts "Be kind (Ali)".
-        String flcopy = flowers.get(position).getContent() + " ("+flowers.get(position).getAuthor()+")" + "\n" + "https://app.example/quotes";
+        String shareText = flowers.get(position).getContent() + " ("+flowers.get(position).getAuthor()+")" + "\n" + "https://app.example/quotes";
 
         //generate random material color for author box
         List<MaterialColorPalette> colors = MaterialColorPalette.palettes;
         // A random palette on every bind, so the colour can change when an item is rebound. Each
         // palette needs a "50" shade.
         MaterialColorPalette color = colors.get(MaterialColorPalette.random.nextInt(colors.size()));
-        @ColorInt int colorMDA = color.shades.get("50");
+        @ColorInt int authorColor = color.shades.get("50");
 
-        holder.avatar.setColorFilter(colorMDA);
-        holder.authorCard.setCardBackgroundColor(colorMDA);
+        holder.avatar.setColorFilter(authorColor);
+        holder.authorCard.setCardBackgroundColor(authorColor);
 
         View itemView = holder.itemView;
         if (position > lastAnimatedPosition) {
@@ -183,44 +183,44 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
 
         // These listeners capture the bind-time position and use it to index flowers.
         holder.subCard.setOnClickListener(v -> {
-            Context context1 = v.getContext();
-            Intent intent1 = new Intent(context1, DetailActivity.class);
+            Context ctx = v.getContext();
+            Intent intent = new Intent(ctx, DetailActivity.class);
             // The subject lookups pass "2" with the subject. The author lookups pass "1" with the
             // author name.
-            intent1.putExtra("id", "2");
-            intent1.putExtra("title", flowers.get(position).getSubject());
-            context1.startActivity(intent1);
+            intent.putExtra("id", "2");
+            intent.putExtra("title", flowers.get(position).getSubject());
+            ctx.startActivity(intent);
         });
 
 
         holder.authorCard.setOnClickListener(v -> {
-            Context context1 = v.getContext();
-            Intent intent1 = new Intent(context1, DetailActivity.class);
-            intent1.putExtra("id", "1");
-            intent1.putExtra("title", flowers.get(position).getAuthor());
-            context1.startActivity(intent1);
+            Context ctx = v.getContext();
+            Intent intent = new Intent(ctx, DetailActivity.class);
+            intent.putExtra("id", "1");
+            intent.putExtra("title", flowers.get(position).getAuthor());
+            ctx.startActivity(intent);
         });
 
         holder.shareCard.setOnClickListener(v -> {
-            Context context1 = v.getContext();
-            Intent intent1 = new Intent(Intent.ACTION_SEND);
-            intent1.setType("text/plain");
-            intent1.putExtra(Intent.EXTRA_TEXT, flcopy);
-            intent1.putExtra(Intent.EXTRA_SUBJECT,"");
-            context1.startActivity(Intent.createChooser(intent1, "اشتراک ..."));
+            Context ctx = v.getContext();
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, shareText);
+            intent.putExtra(Intent.EXTRA_SUBJECT,"");
+            ctx.startActivity(Intent.createChooser(intent, "اشتراک ..."));
         });
 
         // Rereads the stored flag first so favState matches the database, then writes the opposite
         // value.
         holder.faveCard.setOnClickListener(v -> {
-            Context context1 = v.getContext();
-            DBAdapter myDb = new DBAdapter(context1);
+            Context ctx = v.getContext();
+            DBAdapter myDb = new DBAdapter(ctx);
 
             // Reopens the bind-time adapter, which was closed right after bind.
             dbAdapter.open();
-            Sh_Flower flower1 = dbAdapter.getFlower(holder.flowId);
+            Sh_Flower stored = dbAdapter.getFlower(holder.flowId);
             dbAdapter.dbHelper.close();
-            if (flower1.getFav() == 1) {
+            if (stored.getFav() == 1) {
                 holder.favState = 1;
                 holder.favIcon.setImageResource(R.drawable.ic_favorite_black_24dp);
             } else {
@@ -232,18 +232,18 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
             myDb.open();
             if (holder.favState == 1) {
                 holder.favIcon.setImageResource(R.drawable.ic_favorite_border_black_24dp);
-                Sh_Flower flower11 = myDb.getFlower(holder.flowId);
-                flower11.setFav(0);
-                myDb.updateFavorite(flower11);
+                Sh_Flower toggled = myDb.getFlower(holder.flowId);
+                toggled.setFav(0);
+                myDb.updateFavorite(toggled);
 
                 Snackbar snackbar = Snackbar.make(v, "از نشاندارها حذف شد!", Snackbar.LENGTH_SHORT);
                 snackbar.show();
             } else {
                 holder.favIcon.setImageResource(R.drawable.ic_favorite_black_24dp);
 
-                Sh_Flower flower11 = myDb.getFlower(holder.flowId);
-                flower11.setFav(1);
-                myDb.updateFavorite(flower11);
+                Sh_Flower toggled = myDb.getFlower(holder.flowId);
+                toggled.setFav(1);
+                myDb.updateFavorite(toggled);
 
                 Snackbar snackbar = Snackbar.make(v, "به نشاندارها افزوده شد!", Snackbar.LENGTH_SHORT);
                 snackbar.show();
@@ -254,8 +254,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
         // A bottom sheet with the same four actions as the card buttons: share, favourite, author
         // and subject.
         holder.clickCard.setOnClickListener(v -> {
-            Context context1 = v.getContext();
-            final BottomSheetDialog dialog = new BottomSheetDialog(context1);
+            Context ctx = v.getContext();
+            final BottomSheetDialog dialog = new BottomSheetDialog(ctx);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.alert_choose);
 
@@ -268,25 +268,25 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
 
 
             //share card click
-            btn_play1.setOnClickListener(v1 -> {
-                Intent intent1 = new Intent(Intent.ACTION_SEND);
-                intent1.setType("text/plain");
-                intent1.putExtra(Intent.EXTRA_TEXT, flcopy);
-                intent1.putExtra(Intent.EXTRA_SUBJECT,"");
-                context1.startActivity(Intent.createChooser(intent1, "اشتراک ..."));
+            btn_play1.setOnClickListener(button -> {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
+                intent.putExtra(Intent.EXTRA_SUBJECT,"");
+                ctx.startActivity(Intent.createChooser(intent, "اشتراک ..."));
                 dialog.dismiss();
             });
 
             //favorite card click
-            btn_play2.setOnClickListener(v12 -> {
+            btn_play2.setOnClickListener(button -> {
                 // Same toggle as the card button, but it confirms with a Toast and then closes the
                 // sheet.
-                DBAdapter myDb = new DBAdapter(context1);
+                DBAdapter myDb = new DBAdapter(ctx);
 
                 dbAdapter.open();
-                Sh_Flower flower12 = dbAdapter.getFlower(holder.flowId);
+                Sh_Flower stored = dbAdapter.getFlower(holder.flowId);
                 dbAdapter.dbHelper.close();
-                if (flower12.getFav() == 1) {
+                if (stored.getFav() == 1) {
                     holder.favState = 1;
                     holder.favIcon.setImageResource(R.drawable.ic_favorite_black_24dp);
                 } else {
@@ -297,15 +297,15 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
                 myDb.open();
                 if (holder.favState == 1) {
                     holder.favIcon.setImageResource(R.drawable.ic_favorite_border_black_24dp);
-                    Sh_Flower flower11 = myDb.getFlower(holder.flowId);
-                    flower11.setFav(0);
-                    myDb.updateFavorite(flower11);
+                    Sh_Flower toggled = myDb.getFlower(holder.flowId);
+                    toggled.setFav(0);
+                    myDb.updateFavorite(toggled);
                     Toast.makeText(context, "از نشاندارها حذف شد!", Toast.LENGTH_SHORT).show();
                 } else {
                     holder.favIcon.setImageResource(R.drawable.ic_favorite_black_24dp);
-                    Sh_Flower flower11 = myDb.getFlower(holder.flowId);
-                    flower11.setFav(1);
-                    myDb.updateFavorite(flower11);
+                    Sh_Flower toggled = myDb.getFlower(holder.flowId);
+                    toggled.setFav(1);
+                    myDb.updateFavorite(toggled);
                     Toast.makeText(context, "به نشاندارها افزوده شد!", Toast.LENGTH_SHORT).show();
                 }
                 myDb.dbHelper.close();
@@ -313,21 +313,21 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
             });
 
             //author card click
-            btn_play3.setOnClickListener(v13 -> {
-                Intent intent12 = new Intent(context1, DetailActivity.class);
-                intent12.putExtra("id", "1");
-                intent12.putExtra("title", flowers.get(position).getAuthor());
-                context1.startActivity(intent12);
+            btn_play3.setOnClickListener(button -> {
+                Intent intent = new Intent(ctx, DetailActivity.class);
+                intent.putExtra("id", "1");
+                intent.putExtra("title", flowers.get(position).getAuthor());
+                ctx.startActivity(intent);
                 dialog.dismiss();
             });
 
 
             //subject card click
-            btn_play4.setOnClickListener(v14 -> {
-                Intent intent13 = new Intent(context1, DetailActivity.class);
-                intent13.putExtra("id", "2");
-                intent13.putExtra("title",flowers.get(position).getSubject());
-                context1.startActivity(intent13);
+            btn_play4.setOnClickListener(button -> {
+                Intent intent = new Intent(ctx, DetailActivity.class);
+                intent.putExtra("id", "2");
+                intent.putExtra("title",flowers.get(position).getSubject());
+                ctx.startActivity(intent);
                 dialog.dismiss();
             });
 

@@ -60,10 +60,10 @@ public class RecyclerViewAdapterTest {
 
     @Test
     public void cardShowsAuthorContentSubjectAndBadge() {
-        assertEquals("سعدی", card.textSubject.getText().toString());
+        assertEquals("سعدی", card.textAuthor.getText().toString());
         assertEquals("بنی آدم اعضای یکدیگرند که در آفرینش ز یک گوهرند", card.textBody.getText().toString());
-        assertEquals("دوستی", card.textSource.getText().toString());
-        assertEquals("س", card.textZiro.getText().toString());
+        assertEquals("دوستی", card.textSubject.getText().toString());
+        assertEquals("س", card.textInitial.getText().toString());
         assertEquals(R.drawable.ic_favorite_border_black_24dp, iconRes());
     }
 
