@@ -20,7 +20,6 @@ import app.obbefen.sokhan.db.Sh_Flower;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -96,15 +95,14 @@ public class SearchActivity extends AppCompatActivity {
      * adapter replaces the old one on each call.
      */
     public final void loadFlowers(String s) {
-        List<Sh_Flower> flowers = new ArrayList<>();
         dbAdapter.open();
         // The first spinner entry stands for every subject.
         String subject = spinner.getSelectedItemPosition() > 0
                 ? spinner.getSelectedItem().toString() : "";
-        flowers = dbAdapter.searchFlowers(s, subject);
+        List<Sh_Flower> flowers = dbAdapter.searchFlowers(s, subject);
         dbAdapter.dbHelper.close();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         RecyclerViewAdapter adapter = new RecyclerViewAdapter(this, flowers);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(adapter);

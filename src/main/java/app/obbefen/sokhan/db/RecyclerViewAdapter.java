@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -172,12 +171,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
         holder.avatar.setColorFilter(authorColor);
         holder.authorCard.setCardBackgroundColor(authorColor);
 
-        View itemView = holder.itemView;
         if (position > lastAnimatedPosition) {
             // Scales from 80% to 100% around the card's centre.
             ScaleAnimation animation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(800);
-            itemView.startAnimation(animation);
+            holder.itemView.startAnimation(animation);
             lastAnimatedPosition = position;
         }
 
@@ -236,8 +234,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
                 toggled.setFav(0);
                 myDb.updateFavorite(toggled);
 
-                Snackbar snackbar = Snackbar.make(v, "از نشاندارها حذف شد!", Snackbar.LENGTH_SHORT);
-                snackbar.show();
+                Snackbar.make(v, "از نشاندارها حذف شد!", Snackbar.LENGTH_SHORT).show();
             } else {
                 holder.favIcon.setImageResource(R.drawable.ic_favorite_black_24dp);
 
@@ -245,8 +242,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
                 toggled.setFav(1);
                 myDb.updateFavorite(toggled);
 
-                Snackbar snackbar = Snackbar.make(v, "به نشاندارها افزوده شد!", Snackbar.LENGTH_SHORT);
-                snackbar.show();
+                Snackbar.make(v, "به نشاندارها افزوده شد!", Snackbar.LENGTH_SHORT).show();
             }
             myDb.dbHelper.close();
         });
@@ -259,12 +255,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.alert_choose);
 
-            // CardView extends FrameLayout. These ids must be CardViews in alert_choose, or the
-            // casts throw.
-            FrameLayout btn_play1 = (CardView) dialog.findViewById(R.id.play1);
-            FrameLayout btn_play2 = (CardView) dialog.findViewById(R.id.play2);
-            FrameLayout btn_play3 = (CardView) dialog.findViewById(R.id.play3);
-            FrameLayout btn_play4 = (CardView) dialog.findViewById(R.id.play4);
+            // These ids must be CardViews in alert_choose, or the assignments throw.
+            CardView btn_play1 = dialog.findViewById(R.id.play1);
+            CardView btn_play2 = dialog.findViewById(R.id.play2);
+            CardView btn_play3 = dialog.findViewById(R.id.play3);
+            CardView btn_play4 = dialog.findViewById(R.id.play4);
 
 
             //share card click
